@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brabelor.musiclib.helper.AnalyticsHelper;
+
 /**
  * Three-choice rating screen. Poor and average open the feedback form, and good opens the store
  * listing.

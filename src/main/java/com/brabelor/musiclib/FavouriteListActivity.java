@@ -1,0 +1,6 @@
+package com.brabelor.musiclib;
+
+import android.app.Activity;
+
+public class FavouriteListActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.brabelor.musiclib.template;
+
+public class MoreAppsCls {
+}

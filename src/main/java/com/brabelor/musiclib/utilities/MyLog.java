@@ -1,0 +1,10 @@
+package com.brabelor.musiclib.utilities;
+
+import android.util.Log;
+
+public class MyLog {
+
+	public static void d(String tag, String message) {
+		Log.d(tag, message);
+	}
+}

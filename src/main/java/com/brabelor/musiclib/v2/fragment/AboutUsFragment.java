@@ -1,0 +1,6 @@
+package com.brabelor.musiclib.v2.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class AboutUsFragment extends Fragment {
+}

@@ -1,0 +1,4 @@
+package com.solmevex.nannakuprematho.helper;
+
+public class MoreAppsModelClass {
+}

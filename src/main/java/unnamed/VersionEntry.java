@@ -1,0 +1,6 @@
+package unnamed;
+
+public class VersionEntry {
+
+	public float version;
+}
