@@ -9,7 +9,7 @@ for aar in target/aar/*.aar; do
   dir="${aar%.aar}"
   rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "../$(basename "$aar")")
   case "$(basename "$aar")" in
-    monitor-*|espresso-*) out=target/test-classes ;;
+    androidx.test*) out=target/test-classes ;;
     *) out=target/classes ;;
   esac
   [ -f "$dir/classes.jar" ] && (cd "$out" && jar xf "$OLDPWD/$dir/classes.jar")

@@ -14,8 +14,8 @@ public class RefreshListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int i) {
-		// This starts a reload with false and does not dismiss the dialog itself.
-		activity.new DataLoadTask(false).execute();
+		// "No. Continue" loads the bundled data (true) and does not dismiss the dialog itself.
+		activity.new DataLoadTask(true).execute();
 	}
 
 }

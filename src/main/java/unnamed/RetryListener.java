@@ -17,9 +17,9 @@ public class RetryListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		dialog.cancel();
 		try {
-			// A retry passes true, unlike RefreshListener, and a failure to start the task is only
-			// logged.
-			activity.new DataLoadTask(true).execute();
+			// "Yes. View" loads the new data (false), unlike RefreshListener, and a failure to start
+			// the task is only logged.
+			activity.new DataLoadTask(false).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
