@@ -19,40 +19,40 @@ import java.util.function.BooleanSupplier;
 import contentserver.ContentServer;
 
 /** What the tests share: the stand-in server, tasks run in line, and reading and pressing dialogs. */
-final class Harness {
+public final class Harness {
 
     private Harness() {
     }
 
     /** Starts the stand-in server at the port that the app's strings name, serving folder. */
-    static ContentServer startServer(String folder) throws Exception {
+    public static ContentServer startServer(String folder) throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.str_ver_json)).getPort();
         return new ContentServer(port, Path.of(folder).toAbsolutePath());
     }
 
     /** AsyncTasks then run their background work at once, on the calling thread. */
-    static void runTasksInLine() {
+    public static void runTasksInLine() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run until condition holds, for work on threads of the app's own. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
     }
 
-    static Dialog latestDialog() {
+    public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
     /** All the text that a dialog shows, one line a view. */
-    static String text(Dialog dialog) {
+    public static String text(Dialog dialog) {
         StringBuilder text = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), text);
         return text.toString();
@@ -69,7 +69,7 @@ final class Harness {
         }
     }
 
-    static void press(Dialog dialog, int which) {
+    public static void press(Dialog dialog, int which) {
         View button = dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getButton(which)
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
