@@ -85,6 +85,7 @@ public class ContentTest {
     @Test
     public void newServerVersionDownloadsAndYesShowsTheNewSongsThenThePolicy() throws Exception {
         server = Harness.startServer("stubs/server/data");
+        AppConstants.iAdsAfterTimeLimit = 0;
         HomeAct home = start("HIGH");
         assertEquals(2.5f, prefs.getFloat("VERSION", 0), 0);
         assertEquals("banner-from-server", AppConstants.ADMOB_BANNER_AD_UNIT_ID);
