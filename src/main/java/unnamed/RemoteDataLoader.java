@@ -27,10 +27,12 @@ public class RemoteDataLoader {
 	public String fileUrl;
 	private final Context context;
 	private final String versionsKey;
+	private final DownloadHelper downloadHelper;
 
 	public RemoteDataLoader(Context context, String versionsKey) {
 		this.context = context;
 		this.versionsKey = versionsKey;
+		downloadHelper = new DownloadHelper(context);
 		fileUrl = context.getString(R.string.str_json_url);
 	}
 
@@ -89,7 +91,7 @@ public class RemoteDataLoader {
 	}
 
 	private File externalFile(String filename) {
-		return new File(new DownloadHelper(context).getStrDefaultFolder() + filename);
+		return new File(downloadHelper.getStrDefaultFolder() + filename);
 	}
 
 	private File internalFile(String filename) {
