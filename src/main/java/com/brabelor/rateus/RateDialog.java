@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brabelor.musiclib.helper.AnalyticsHelper;
 
@@ -88,10 +89,7 @@ public class RateDialog extends Activity implements View.OnClickListener {
 						.parse("https://play.google.com/store/apps/details?id="
 								+ strPackage)));
 			} catch (ActivityNotFoundException anfe) {
-
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("https://play.google.com/store/apps/details?id="
-								+ strPackage)));
+				Toast.makeText(this, "Unable to open the store page", Toast.LENGTH_SHORT).show();
 			}
 		}
 

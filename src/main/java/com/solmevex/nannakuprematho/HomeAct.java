@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,11 @@ public class HomeAct extends Activity implements PrivacyListener {
         if (!isMarketMethodFound) {
             Intent viewAppOnPlayStore = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/" + "details?id=" + mContext.getPackageName()));
-            mContext.startActivity(viewAppOnPlayStore);
+            try {
+                mContext.startActivity(viewAppOnPlayStore);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(mContext, "Unable to open the store page", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -511,7 +516,7 @@ public class HomeAct extends Activity implements PrivacyListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                boolean isPermit = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean isPermit = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 // Loading goes ahead regardless of the grant result.
                 loadVersionInfo();
                 break;

@@ -1,6 +1,7 @@
 package com.brabelor.rateus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,5 +69,12 @@ public class RateUsTest {
         Intent store = click(rateDialog(), R.id.xlinlayGood);
         assertTrue(lastHit(), lastHit().contains("&el=Good"));
         assertEquals("https://play.google.com/store/apps/details?id=com.solmevex.nannakuprematho", store.getDataString());
+
+        // With no app that can open the store page, the screen says so and stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RateDialog rate = rateDialog();
+        rate.findViewById(R.id.xlinlayGood).performClick();
+        assertEquals("Unable to open the store page", ShadowToast.getTextOfLatestToast());
+        assertFalse(rate.isFinishing());
     }
 }

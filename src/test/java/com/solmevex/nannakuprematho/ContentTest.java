@@ -154,6 +154,13 @@ public class ContentTest {
         HomeAct again = start("HIGH");
         Harness.latestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
+
+        // With no app that can open the store page, the app says so and still closes.
+        shadowOf(app).checkActivities(true);
+        HomeAct last = start("HIGH");
+        Harness.press(Harness.latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Unable to open the store page", ShadowToast.getTextOfLatestToast());
+        assertTrue(last.isFinishing());
     }
 
     @Test

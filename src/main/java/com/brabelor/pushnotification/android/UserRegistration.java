@@ -64,6 +64,8 @@ public class UserRegistration extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// This must run before setContentView, which reads the layout id from mUserEntity.
 		setUserEntity();
+		if (mUserEntity == null)
+			return;
 		setContentView(mUserEntity.res_layout_pushnotification_loginform);
 		context = this;
 		mUtilities = new Utilities(context);
@@ -126,8 +128,12 @@ public class UserRegistration extends Activity implements View.OnClickListener {
 						// back to the UI thread.
 						new Thread(new Runnable() {
 							public void run() {
-								doPushNotifiacationProcess(context);
-								SaveInServer();
+								try {
+									doPushNotifiacationProcess(context);
+									SaveInServer();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 								runOnUiThread(new Runnable() {
 									public void run() {
 										nextActivity();
@@ -162,8 +168,8 @@ public class UserRegistration extends Activity implements View.OnClickListener {
 	}
 
 	void SaveInServer() {
-		// No send is attempted while regId is null. bcomplete keeps the server's result.
-		if (regId == null) {
+		// No send is attempted while regId is null or empty. bcomplete keeps the server's result.
+		if (regId == null || regId.equals("")) {
 		} else {
 			bcomplete = serverUtilities.SendDataToServer(regId);
 		}
@@ -213,7 +219,7 @@ public class UserRegistration extends Activity implements View.OnClickListener {
 	public static boolean isEmailValid(String email) {
 		boolean isValid = false;
 
-		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		CharSequence inputStr = email;
 
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -237,6 +243,12 @@ public class UserRegistration extends Activity implements View.OnClickListener {
 	void nextActivity() {
 
 		hideProgressDialog();
+		if (!bcomplete) {
+			// Nothing was saved, so the flag stays unset, as when offline.
+			mUtilities.showToast("Saving failed...");
+			start_NextActivity();
+			return;
+		}
 		mUtilities.showToast("Saved successfully...");
 
 		selectPreferences = PreferenceManager.getDefaultSharedPreferences(this);

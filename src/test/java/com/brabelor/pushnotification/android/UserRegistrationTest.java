@@ -99,6 +99,24 @@ public class UserRegistrationTest {
     }
 
     @Test
+    public void registerWithoutPushSupportReportsTheFailureAndCloses() throws Exception {
+        // A setup whose manifest lacks the push permission fails GCM's checks on the worker thread.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).permissions = null;
+        UserRegistration form = register("ravi@example.com", true);
+        Harness.waitUntil(form::isFinishing);
+        assertTrue(form.isFinishing());
+        assertFalse(form.progressDialog.isShowing());
+        assertEquals("Saving failed...", ShadowToast.getTextOfLatestToast());
+        assertFalse(registered());
+    }
+
+    @Test
+    public void formWithoutItsEntityClosesAtOnce() {
+        UserRegistration.userEntity = null;
+        assertTrue(Robolectric.buildActivity(UserRegistration.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void skipAndBackCloseTheForm() {
         UserRegistration skipped = Robolectric.buildActivity(UserRegistration.class).setup().get();
         skipped.findViewById(R.id.xbtnpushSkip).performClick();
