@@ -16,9 +16,8 @@ public class BackKeyListener implements DialogInterface.OnKeyListener{
 	@Override
 	public boolean onKey(android.content.DialogInterface dialog, int keyCode,
 			KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Every key returns true, so the dialog handles no other key
-		// itself.
-		if (keyCode == 4) {
+		// Every key returns true, so the dialog handles no other key itself.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			activity.finish();
 		}
 		return true;
