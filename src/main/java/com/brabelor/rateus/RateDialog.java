@@ -83,11 +83,10 @@ public class RateDialog extends Activity implements View.OnClickListener {
 					"Smiley clicked", "Good", null);
 			// The store page is addressed as details?id= followed by the package name, for example
 			// id=com.example.app.
-			final String strPackage = strPackageName;
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id="
-								+ strPackage)));
+								+ strPackageName)));
 			} catch (ActivityNotFoundException anfe) {
 				Toast.makeText(this, "Unable to open the store page", Toast.LENGTH_SHORT).show();
 			}

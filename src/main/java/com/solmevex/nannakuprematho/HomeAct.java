@@ -72,7 +72,6 @@ import unnamed.RemoteData;
 import unnamed.RemoteDataLoader;
 import unnamed.RetryListener;
 import unnamed.VideoOpenListener;
-import unnamed.VersionEntry;
 import unnamed.WallpaperItem;
 import unnamed.WallpaperOpenListener;
 
@@ -251,8 +250,8 @@ public class HomeAct extends Activity implements PrivacyListener {
                 remoteData = remoteDataLoader
                         .parseExternalFile(jsonUrl, filename);
             } else {
-                if (Boolean.valueOf(Environment.getExternalStorageState()
-                        .equals(Environment.MEDIA_MOUNTED))) {
+                if (Environment.getExternalStorageState()
+                        .equals(Environment.MEDIA_MOUNTED)) {
                     if (remoteDataLoader
                             .downloadToExternal(remoteDataLoader.fileUrl)) {
                         remoteData = remoteDataLoader
@@ -803,7 +802,7 @@ public class HomeAct extends Activity implements PrivacyListener {
 
                     // Only the first entry of the versions list is compared. An empty list or a
                     // null response throws here; the catch below then leaves updated false.
-                    float serverVersionCode = ((VersionEntry) remoteData.getVersions().get(0)).version;
+                    float serverVersionCode = remoteData.getVersions().get(0).version;
 
                     // Because of the short-circuit, the download is tried only when the server
                     // version is newer. The new version is stored only after downloadData returns
