@@ -375,32 +375,32 @@ public class HomeAct extends Activity implements PrivacyListener {
             }
         }
 
-        HomeItemCls targetItem = new HomeItemCls();
-        targetItem.setStrTitleText(getString(R.string.audio));
-        targetItem.setItemFragment(SongListFragment.class);
-        targetItem.setAlAudio(audioList);
-        homeItems.add(targetItem);
+        HomeItemCls audioItem = new HomeItemCls();
+        audioItem.setStrTitleText(getString(R.string.audio));
+        audioItem.setItemFragment(SongListFragment.class);
+        audioItem.setAlAudio(audioList);
+        homeItems.add(audioItem);
 
         // This shares the same list object, so the global sees any later additions to audioList.
         BaseAct.alAudioLibGlobal = audioList;
 
-        HomeItemCls targetItem1 = new HomeItemCls();
-        targetItem1.setStrTitleText(getString(R.string.video));
-        targetItem1.setItemFragment(VideoListFragment.class);
-        targetItem1.setAlVideo(videoList);
-        homeItems.add(targetItem1);
+        HomeItemCls videoItem = new HomeItemCls();
+        videoItem.setStrTitleText(getString(R.string.video));
+        videoItem.setItemFragment(VideoListFragment.class);
+        videoItem.setAlVideo(videoList);
+        homeItems.add(videoItem);
 
-        HomeItemCls targetItem2 = new HomeItemCls();
-        targetItem2.setStrTitleText(context.getString(R.string.wallpaper));
-        targetItem2.setItemFragment(WallpaperGridFragment.class);
-        targetItem2.setAlWallpaper(wallpaperList);
-        homeItems.add(targetItem2);
+        HomeItemCls wallpaperItem = new HomeItemCls();
+        wallpaperItem.setStrTitleText(context.getString(R.string.wallpaper));
+        wallpaperItem.setItemFragment(WallpaperGridFragment.class);
+        wallpaperItem.setAlWallpaper(wallpaperList);
+        homeItems.add(wallpaperItem);
 
-        HomeItemCls targetItem3 = new HomeItemCls();
-        targetItem3.setStrTitleText(context.getString(R.string.favourites));
-        targetItem3.setItemActivity(FavouriteListActivity.class);
-        targetItem3.setItemFragment(FavouriteListFragment.class);
-        homeItems.add(targetItem3);
+        HomeItemCls favouritesItem = new HomeItemCls();
+        favouritesItem.setStrTitleText(context.getString(R.string.favourites));
+        favouritesItem.setItemActivity(FavouriteListActivity.class);
+        favouritesItem.setItemFragment(FavouriteListFragment.class);
+        homeItems.add(favouritesItem);
 
         HomeItemCls item_shareApp = new HomeItemCls();
         item_shareApp.setStrTitleText("Share App");
@@ -412,11 +412,11 @@ public class HomeAct extends Activity implements PrivacyListener {
         item_setting.setSettingRequired(true);
         homeItems.add(item_setting);
 
-        HomeItemCls targetItem4 = new HomeItemCls();
-        targetItem4.setStrTitleText("About Us");
-        targetItem4.setItemActivity(AboutUsAct.class);
-        targetItem4.setItemFragment(AboutUsFragment.class);
-        homeItems.add(targetItem4);
+        HomeItemCls aboutUsItem = new HomeItemCls();
+        aboutUsItem.setStrTitleText("About Us");
+        aboutUsItem.setItemActivity(AboutUsAct.class);
+        aboutUsItem.setItemFragment(AboutUsFragment.class);
+        homeItems.add(aboutUsItem);
 
         return true;
     }
@@ -543,9 +543,9 @@ public class HomeAct extends Activity implements PrivacyListener {
 
     @SuppressLint("InlinedApi")
     void buildExitDialog() {
-        ContextThemeWrapper cXt = new ContextThemeWrapper(context,
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context,
                 android.R.style.Theme_Holo_Light_Dialog);
-        exitDialogBuilder = new AlertDialog.Builder(cXt);
+        exitDialogBuilder = new AlertDialog.Builder(themedContext);
         exitDialogBuilder.setTitle("" + getString(R.string.app_name));
         exitDialogBuilder.setMessage("Are you sure you want to exit?");
 
