@@ -337,7 +337,7 @@ public class CallertuneDialogFragment extends DialogFragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View v, int index,
-			long arg3) {
+			long id) {
 		if (this.popupWindow.isShowing()) {
 			this.popupWindow.dismiss();
 		}
